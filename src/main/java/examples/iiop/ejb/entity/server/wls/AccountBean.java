@@ -52,10 +52,9 @@ public class AccountBean implements EntityBean {
    * Handles a missing context or primary key, so every lifecycle callback can log it.
    */
   private String id () {
-    String result = System.identityHashCode(this) + ", PK = " + ((ctx == null) ? "nullctx" :
+    return System.identityHashCode(this) + ", PK = " + ((ctx == null) ? "nullctx" :
         ((ctx.getPrimaryKey() == null) ? "null" : ctx.getPrimaryKey().toString()) ) + 
         "; isDirty = " + isDirty;
-    return result;
   }
 
   public void ejbActivate () {
