@@ -24,7 +24,7 @@ public interface AccountHome extends EJBHome {
 						    ObjectNotFoundException,
 						    RemoteException;
 
-    public Account findAccount(double isZero) throws FinderException, RemoteException;
+    public Account findAccount(double balanceEqualTo) throws FinderException, RemoteException;
 
     public Enumeration findBigAccounts(double balanceGreaterThan) throws FinderException, RemoteException;
 
